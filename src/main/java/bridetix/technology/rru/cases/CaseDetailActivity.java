@@ -22,6 +22,8 @@ import bridetix.technology.rru.base.utils.ProfileUtils;
 import bridetix.technology.rru.base.utils.TelDialog;
 import bridetix.technology.rru.base.utils.Utils;
 import bridetix.technology.rru.entity.EventCaseUpdate;
+import bridetix.technology.rru.pages.HealthStatusActivity;
+import bridetix.technology.rru.pages.TimelineFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,6 +111,7 @@ public class CaseDetailActivity extends BaseActivity {
 
 
         header.setLeft(v -> finish());
+        healthStatusBtn.setOnClickListener(v -> startActivity(new Intent(this, HealthStatusActivity.class).putExtra("beanId", "" + mCaseBean.id)));
 
         // Inflated with a null parent, so layout_* attributes on the root of action_right_detail
         // are ignored.
@@ -155,6 +158,11 @@ public class CaseDetailActivity extends BaseActivity {
     }
 
     private void gotoRemarks() {
+        Bundle args = new Bundle();
+        args.putString("booking_id", "" + mCaseBean.id);
+        TimelineFragment timelineFragment = new TimelineFragment();
+        timelineFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.remarksContainer, timelineFragment).commit();
     }
 
     private void refresh() {
@@ -162,7 +170,7 @@ public class CaseDetailActivity extends BaseActivity {
     }
 
     private void updateData() {
-        Map reqDatas = App.getMetaRequestData();
+        Map<String,String> reqDatas = App.getMetaRequestData();
         reqDatas.put("booking_id", "" + mCaseBean.id);
 
         Api.getRectsMCOervice().orderDetails(reqDatas)
@@ -312,7 +320,7 @@ public class CaseDetailActivity extends BaseActivity {
         // Taken from the current bean, so a second confirm before the reload arrives sends the
         // same status again.
         int nextStatus = mCaseBean.getNextStatus();
-        Map reqData = App.getMetaRequestData();
+        Map<String,String> reqData = App.getMetaRequestData();
         reqData.put("booking_status", "" + nextStatus);
         reqData.put("booking_id", "" + mCaseBean.id);
         Api.getRectsEA().updateCaseStatus(reqData)

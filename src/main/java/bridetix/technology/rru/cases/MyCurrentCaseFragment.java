@@ -171,11 +171,11 @@ public class MyCurrentCaseFragment extends BaseFragment {
         String c_people_rid = profileBean.c_people_rid;
         qrCodeDigit.setText(c_people_rid);
         String jobId = ProfileUtils.getCurrentJobId();
-        Map metaData = App.getMetaRequestData();
+        Map<String,String> metaData = App.getMetaRequestData();
         metaData.put("c_people_rid", profileBean.c_people_rid);
         metaData.put("incident_id", jobId);
         Api.getRectsMCOervice().HealthDetail(metaData).compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(s -> {
+                .subscribe(new NetSubscriber<>(s -> {
                     // 获取 当前job 的Health列表
                     JsonElement health = s.get("health");
                     // Either key may be absent. Without "incident" the shipment type stays
@@ -323,10 +323,10 @@ public class MyCurrentCaseFragment extends BaseFragment {
                 // Rows without an embedded entry fetch order details by booking id on each bind.
                 // Container and vehicle are filled only on this path. A parse failure or network
                 // error falls back to showing remarks.
-                Map metaData = App.getMetaRequestData();
+                Map<String,String> metaData = App.getMetaRequestData();
                 metaData.put("booking_id", "" + caseBeanV2.id);
                 Api.getRectsMCOervice().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class))
-                        .subscribe(new NetSubscriber(s -> {
+                        .subscribe(new NetSubscriber<>(s -> {
                             try {
                                 CaseBean_V2 bv = App.gson.fromJson(s.get("order_details").getAsJsonObject(), CaseBean_V2.class);
                                 holder.tvFrom.setText("From: " + bv.entry.departure);
@@ -376,7 +376,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                         })
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new NetSubscriber(s -> {
+                                        .subscribe(new NetSubscriber<>(s -> {
                                             progressDialog.dismiss();
                                             JsonObject jsonObject = (JsonObject) s;
                                             CaseBean_V2 caseBeanV2Update = App.gson.fromJson(jsonObject.get("order_details"), CaseBean_V2.class);

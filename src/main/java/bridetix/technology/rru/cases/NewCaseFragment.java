@@ -96,11 +96,11 @@ public class NewCaseFragment extends BaseFragment {
         // success and the error path swap them back.
         llProgress.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.GONE);
-        Map objectMap = App.getMetaRequestData();
+        Map<String,String> objectMap = App.getMetaRequestData();
         Api.getRectsMCOervice()
                 .availableCases(objectMap)
                 .compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(jsonObject -> {
+                .subscribe(new NetSubscriber<>(jsonObject -> {
                     llProgress.setVisibility(View.GONE);
                     frameLayout.setVisibility(View.VISIBLE);
                     Type listType = new TypeToken<List<CaseBean_V2>>() {

@@ -158,7 +158,7 @@ public class CPQRCodeFragment extends BaseFragment {
             params.put("c_people_rid", c_people_rid);
             RECDTSApi.getAppDAService().accountHealthDetail(params)
                     .compose(new NetTransformer<>(JsonObject.class))
-                    .subscribe(new NetSubscriber(object -> {
+                    .subscribe(new NetSubscriber<>(object -> {
                         // The dialog is dismissed on both success and failure, so it never stays
                         // up after the request finishes.
                         dialog.dismiss();
@@ -198,7 +198,7 @@ public class CPQRCodeFragment extends BaseFragment {
         params.put("c_people_rid", c_people_rid);
         RECDTSApi.getAppDAService().accountHealthDetail(params)
                 .compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(object -> {
+                .subscribe(new NetSubscriber<>(object -> {
                     dialog.dismiss();
                     nav_vaccination_certificate(object, c_people_rid);
                 }, e -> {
@@ -231,7 +231,7 @@ public class CPQRCodeFragment extends BaseFragment {
         RECDTSApi.getAppDAService()
                 .HealthDetail(params)
                 .compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(data -> {
+                .subscribe(new NetSubscriber<>(data -> {
 
                     JsonElement healthElement = data.get("health");
                     JsonElement incidentElement = data.get("incident");
@@ -340,7 +340,7 @@ public class CPQRCodeFragment extends BaseFragment {
         RECDTSApi.getAppDAService()
                 .HealthQRCode(params)
                 .compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(data -> {
+                .subscribe(new NetSubscriber<>(data -> {
 
                     String qrCodeStr="EAC";
                     if(data.has("data")&&!data.get("data").isJsonNull()){
@@ -476,7 +476,7 @@ public class CPQRCodeFragment extends BaseFragment {
         params.put("c_people_rid", qrCodeDigit.getText().toString());
         RECDTSApi.getAppDAService().accountHealthDetail(params)
                 .compose(new NetTransformer<>(JsonObject.class))
-                .subscribe(new NetSubscriber(object -> {
+                .subscribe(new NetSubscriber<>(object -> {
                     if (object != null) {
                         ProfileUtils.saveHealthCache(object);
                     }

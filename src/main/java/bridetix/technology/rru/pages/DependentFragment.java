@@ -119,7 +119,7 @@ public class DependentFragment extends BaseFragment {
         llMain.setVisibility(View.GONE);
         if (onRefreshListener != null)
             onRefreshListener.onDataRefresh(true, 0);
-        Map map = new HashMap();
+        Map<String,Object> map = new HashMap();
         // The request is keyed only by the current profile's c_people_rid.
         map.put("c_people_rid", ProfileUtils.getProfile().c_people_rid);
         RECDTSApi.getAppDAService().dependentList(map)

@@ -145,8 +145,8 @@ public class DependentProfileActivity extends BaseActivity {
         // 处理个人登记逻辑
         Map map = App.getMetaRequestData();
         // Form fields are added to the map returned by App.getMetaRequestData. The owner rid comes
-        // from ProfileUtils.getProfileBean.
-        map.put("c_people_rid", ProfileUtils.getProfileBean().c_people_rid);
+        // from ProfileUtils.getProfile.
+        map.put("c_people_rid", ProfileUtils.getProfile().c_people_rid);
         map.put("v_people_passport", etPassportNo.getText().toString());
         map.put("v_people_first_name", etFirstName.getText().toString());
         map.put("v_people_last_name", etLastName.getText().toString());

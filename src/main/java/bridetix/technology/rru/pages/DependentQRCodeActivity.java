@@ -117,7 +117,7 @@ public class DependentQRCodeActivity extends BaseActivity {
             dialog.setMessage("Checking... Please wait.");
             dialog.show();
 
-            Map param = new HashMap<String, String>();
+            Map<String,Object> param = new HashMap<>();
             param.put("c_people_rid", c_people_rid);
 
             RECDTSApi.getAppDAService().accountHealthDetail(param)
@@ -257,7 +257,7 @@ public class DependentQRCodeActivity extends BaseActivity {
             dialog.setMessage("Checking... Please wait.");
             dialog.show();
 
-            Map param = new HashMap<String, String>();
+            Map<String,Object> param = new HashMap<>();
             param.put("c_people_rid", c_people_rid);
 
             RECDTSApi.getAppDAService().accountHealthDetail(param)
@@ -373,7 +373,7 @@ public class DependentQRCodeActivity extends BaseActivity {
         qrCodeUpdate.setText("Updated at: " + BrideTixUtil.format(new Date()));
         qrCodeDigit.setText(c_people_rid);
 
-        Map param = App.getMetaRequestData();
+        Map<String,Object> param = App.getMetaRequestData();
 
         param.put("c_people_rid", c_people_rid);
         param.put("incident_id", "0");

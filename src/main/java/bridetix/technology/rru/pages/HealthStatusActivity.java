@@ -66,7 +66,7 @@ public class HealthStatusActivity extends BaseActivity {
     }
 
     private void checkComments() {
-        Map param = App.getMetaRequestData();
+        Map<String,String> param = App.getMetaRequestData();
         param.put("booking_id", getIntent().getStringExtra("beanId"));
 
         Api.getRectsEA().getComments(param)

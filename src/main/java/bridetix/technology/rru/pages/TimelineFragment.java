@@ -23,6 +23,7 @@ import bridetix.technology.rru.base.BaseFragment;
 import bridetix.technology.rru.base.api.Api;
 import bridetix.technology.rru.base.api.NetSubscriber;
 import bridetix.technology.rru.base.api.NetTransformer;
+import bridetix.technology.rru.base.api.RECDTSApi;
 import bridetix.technology.rru.base.api.bean.CommentBean;
 import bridetix.technology.rru.base.api.bean.TimelineBean;
 import bridetix.technology.rru.base.utils.Utils;
@@ -83,7 +84,7 @@ public class TimelineFragment extends BaseFragment{
         if (TextUtils.isEmpty(bookingId)) {
             return;
         }
-        Map<String,Object> requestData = App.getMetaRequestData();
+        Map<String,String> requestData = App.getMetaRequestData();
         requestData.put("booking_id",bookingId);
         Api.getRectsMCOervice().getComments(requestData).compose(new NetTransformer<>(TimelineBean.class)).subscribe(new NetSubscriber<TimelineBean>(
                 timelineBean -> {
@@ -175,7 +176,7 @@ public class TimelineFragment extends BaseFragment{
                         }
                         String url = m.url;
                         if (!url.startsWith("http")) {
-                            url = Api.mediaUrl() + url;
+                            url = RECDTSApi.mediaUrl() + url;
                         }
                         Glide.with(this.itemView).load(url).into(images[imageIndex++]);
                     } else if (m.type.equals("video")) {

@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity {
         headerView.setTitle(title);
 
         WebViewActivity self = this;
-        headerView.setLeftDefault(view -> self.finish());
+        headerView.setLeft(view -> self.finish());
 
         webView.loadUrl(url);
 

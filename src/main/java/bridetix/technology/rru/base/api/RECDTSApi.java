@@ -100,16 +100,16 @@ public class RECDTSApi {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(AppHAHVDVAuthService.class)
+                .create(RectsAppAuthenticateService.class)
                 .fetchToken(id, secret)
                 .compose(new NetTransformer<>(TokenBean.class))
-                .subscribe(new NetSubscriber(bean -> app_token = bean.access_token, e -> ToastUtils.showShort("Internal error, Retry please.")));
+                .subscribe(new NetSubscriber<>(bean -> app_token = bean.access_token, e -> ToastUtils.showShort("Internal error, Retry please.")));
     }
 
     /**
      * Builds a new client on each call, so it does not use the shared timeouts or event listener.
      */
-    public static AppHAHVDVAuthService getAppHAHVDVAuthService() {
+    public static RectsAppAuthenticateService getAppHAHVDVAuthService() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new StethoInterceptor())
                 .addInterceptor(chain -> {
@@ -127,7 +127,7 @@ public class RECDTSApi {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(AppHAHVDVAuthService.class);
+                .create(RectsAppAuthenticateService.class);
     }
 
     /**

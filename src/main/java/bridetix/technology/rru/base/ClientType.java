@@ -1,0 +1,5 @@
+package bridetix.technology.rru.base;
+
+public enum ClientType {
+    DA, HA, HV, DV
+}
