@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
                 getString(R.string.tab_profile)
         };
 
-        NoScrollViewPager viewPager = findViewById(R.id.viewPager);
+        NoScrollViewPager viewPager = findViewById(R.id.mainViewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
                 return titles[position];
             }
         });
-        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.mainTabLayout);
         tabLayout.setupWithViewPager(viewPager);
     }
 }
