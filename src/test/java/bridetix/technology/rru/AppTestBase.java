@@ -16,7 +16,10 @@ import bridetix.technology.rru.base.utils.ProfileUtils;
 
 import com.google.gson.JsonElement;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +40,14 @@ public abstract class AppTestBase {
         server = BackendStub.start(Integer.getInteger("backend.port", BackendStub.DEFAULT_PORT));
     }
 
+    /** Stops what the screens of this test left running: refresh timers, event subscriptions. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        App.stopThread();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper, where network answers arrive, until the condition holds (10 s at most). */

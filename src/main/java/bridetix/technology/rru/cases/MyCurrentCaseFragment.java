@@ -140,12 +140,15 @@ public class MyCurrentCaseFragment extends BaseFragment {
 
 
     /**
-     * Needs a bound view, because showQRCodeView touches the bound fields. The adapter keeps this
-     * list by reference, and accepting a job writes into it.
+     * Before the view exists (a hidden pager creates it later) only the list is kept, and
+     * onCreateView draws the code. The adapter keeps this list by reference, and accepting a job
+     * writes into it.
      */
     public void updateData(List<CaseBean_V2> detailBeans) {
         mAdapter.setDatas(detailBeans);
-        showQRCodeView();
+        if (qrCodeZone != null) {
+            showQRCodeView();
+        }
     }
 
     /**
@@ -363,14 +366,13 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                                 // result_bid.ST == 1 means accepted. MG is toasted
                                                 // and order details are fetched with the same
                                                 // booking_id. Any other ST becomes an error whose
-                                                // message is the ST value, and the error handler
-                                                // toasts it.
+                                                // message is MG, and the error handler toasts it.
                                                 int i = s.get("result_bid").getAsJsonObject().get("ST").getAsInt();
                                                 if (i == 1) {
                                                     ToastUtils.showShort(s.get("result_bid").getAsJsonObject().get("MG").getAsString());
                                                     return Api.getRectsMCOervice().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class));
                                                 } else {
-                                                    return Observable.error(new Exception(s.get("result_bid").getAsJsonObject().get("ST").getAsString()));
+                                                    return Observable.error(new Exception(s.get("result_bid").getAsJsonObject().get("MG").getAsString()));
                                                 }
                                             }
                                         })

@@ -68,10 +68,10 @@ public class ProfileUtils {
     }
 
     /**
-     * Null until a job id is saved.
+     * Empty until a job id is saved (a request field can't be null).
      */
     public static String getCurrentJobId() {
-        return App.ctx.getSharedPreferences(PREF_DATA, Context.MODE_PRIVATE).getString(KEY_JOB_ID, null);
+        return App.ctx.getSharedPreferences(PREF_DATA, Context.MODE_PRIVATE).getString(KEY_JOB_ID, "");
     }
 
     /**

@@ -1,7 +1,6 @@
 package bridetix.technology.rru.base.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -72,7 +71,7 @@ public class RulesTest {
     @Test
     public void currentJobIdIsOneValueUnderOneName() {
         Context app = RuntimeEnvironment.getApplication();
-        assertNull(ProfileUtils.getCurrentJobId());
+        assertEquals("", ProfileUtils.getCurrentJobId());
         app.getSharedPreferences("data", 0).edit().putString("jobId", "301").apply();
         assertEquals("301", ProfileUtils.getCurrentJobId());
         ProfileUtils.saveCurrentJobId("302");
