@@ -278,9 +278,10 @@ public class ProfileFragment extends BaseFragment {
                 }, e -> {
                     // revert the switch when the request fails
                     mDutyFlag = !mDutyFlag;
-                    // setChecked fires onDutyCheckedListener again, so a further toggle request is
-                    // sent for the reverted state.
+                    // without the listener, so the revert sends no further request
+                    scDuty.setOnCheckedChangeListener(null);
                     scDuty.setChecked(mDutyFlag);
+                    scDuty.setOnCheckedChangeListener(this.onDutyCheckedListener);
                     new AlertDialog.Builder(getContext())
                             .setMessage("There was an error while trying to change your duty status")
                             .setTitle("Sorry!")
