@@ -66,9 +66,6 @@ public class EncodingUtils {
         int qh = qr.getHeight();
         int lw = logo.getWidth();
         int lh = logo.getHeight();
-        if (qw == 0 || qh == 0 || lw == 0 || lh == 0) {
-            return qr;
-        }
         int dw = Math.max(1, qw / 5);
         int dh = Math.max(1, Math.min(qh, lh * dw / lw));
         int[] pixels = new int[qw * qh];
@@ -77,32 +74,17 @@ public class EncodingUtils {
         logo.getPixels(logoPixels, 0, lw, 0, 0, lw, lh);
         int left = (qw - dw) / 2;
         int top = (qh - dh) / 2;
-        // Nearest-neighbour scaling, each logo pixel blended over the code by its alpha.
+        // Nearest-neighbour scaling; the logo's transparent pixels leave the code showing.
         for (int y = 0; y < dh; y++) {
-            int sy = y * lh / dh;
             for (int x = 0; x < dw; x++) {
-                int sx = x * lw / dw;
-                int index = (top + y) * qw + left + x;
-                pixels[index] = blend(logoPixels[sy * lw + sx], pixels[index]);
+                int logoPixel = logoPixels[(y * lh / dh) * lw + x * lw / dw];
+                if (Color.alpha(logoPixel) != 0) {
+                    pixels[(top + y) * qw + left + x] = logoPixel;
+                }
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(qw, qh, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, qw, 0, 0, qw, qh);
         return bitmap;
-    }
-
-    private static int blend(int src, int dst) {
-        int a = Color.alpha(src);
-        if (a == 255) {
-            return src;
-        }
-        if (a == 0) {
-            return dst;
-        }
-        int r = (Color.red(src) * a + Color.red(dst) * (255 - a)) / 255;
-        int g = (Color.green(src) * a + Color.green(dst) * (255 - a)) / 255;
-        int b = (Color.blue(src) * a + Color.blue(dst) * (255 - a)) / 255;
-        int outA = a + Color.alpha(dst) * (255 - a) / 255;
-        return Color.argb(outA, r, g, b);
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,9 +25,7 @@ final class Ui {
     }
 
     static <T extends Fragment> T tab(MainActivity main, int index, Class<T> type) {
-        // The my-jobs page has a tabLayout of its own, found first by id: take the main one.
-        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        ((TabLayout) root.getChildAt(1)).getTabAt(index).select();
+        ((TabLayout) main.findViewById(R.id.mainTabLayout)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).findFirst().get();

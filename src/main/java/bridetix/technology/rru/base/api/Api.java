@@ -2,16 +2,12 @@ package bridetix.technology.rru.base.api;
 
 import bridetix.technology.rru.BuildConfig;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The backend's root and the service the job screens call, built like RECDTSApi's services.
+ * The backend's root and the service the job screens call, on RECDTSApi's client.
  */
 public class Api {
     /**
@@ -19,19 +15,9 @@ public class Api {
      */
     public static final String HOST_ENDPOINT = BuildConfig.HOST_ENDPOINT;
 
-    /**
-     * Same settings as RECDTSApi's client: 60 s to connect, 5 min to read or write.
-     */
-    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
-            .readTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS)
-            .writeTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS)
-            .eventListenerFactory(HttpEventListener.FACTORY)
-            .build();
-
     private static RectsMCOervice rectsMCOervice = new Retrofit.Builder()
             .baseUrl(baseUrl())
-            .client(okHttpClient)
+            .client(RECDTSApi.okHttpClient)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -50,7 +50,7 @@ public class RECDTSApi {
     /**
      * Shared by both services below: 60 s to connect, 5 min (300,000 ms) to read or write.
      */
-    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
+    static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
             .readTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS)
             .writeTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS)
