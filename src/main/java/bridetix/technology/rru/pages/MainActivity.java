@@ -44,6 +44,8 @@ public class MainActivity extends BaseActivity {
         };
 
         NoScrollViewPager viewPager = findViewById(R.id.mainViewPager);
+        // The tabs keep their views until logout: their timers and answers touch them.
+        viewPager.setOffscreenPageLimit(fragments.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override

@@ -16,19 +16,23 @@ import bridetix.technology.rru.base.utils.ProfileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class CPQRCodeFragmentTest extends AppTestBase {
 
-    private CPQRCodeFragment openPass(String jobId) {
-        signIn("RRU1001");
+    private CPQRCodeFragment openPass(String officer, String jobId) {
+        signIn(officer);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (jobId != null) {
-            // The my-jobs tab marks the rows it lists as current; then the job is picked there.
-            waitFor(() -> !ProfileUtils.getCurrentJobId().isEmpty());
-            ProfileUtils.saveCurrentJobId(jobId);
-        }
         CPQRCodeFragment pass = Ui.tab(main, 2, CPQRCodeFragment.class);
         waitFor(() -> pass.llMain.getVisibility() == View.VISIBLE);
+        if (jobId != null) {
+            // The my-jobs tab marks the rows it lists as current; then the job is picked there,
+            // and the pass takes it on its Refresh.
+            waitFor(() -> !ProfileUtils.getCurrentJobId().isEmpty());
+            ProfileUtils.saveCurrentJobId(jobId);
+            pass.headerView.findViewById(R.id.flRefresh).performClick();
+            waitFor(() -> pass.llMain.getVisibility() == View.VISIBLE);
+        }
         return pass;
     }
 
@@ -39,7 +43,7 @@ public class CPQRCodeFragmentTest extends AppTestBase {
 
     @Test
     public void passShowsHealthQrAndOpensBookingAndCertificates() throws Exception {
-        CPQRCodeFragment pass = openPass("301");
+        CPQRCodeFragment pass = openPass("RRU1001", "301");
         assertEquals(">>>;301|RRU1001|KE2024000117|11;Import|FH8023|2;Amani Wekesa;AK4821937;"
                 + "0|PCR|2024-03-10 09:30:00|2024-03-11 14:12:00;", Ui.qrText(pass.barCode));
         assertEquals(0xFF294FE9, Ui.qrColour(pass.barCode));
@@ -66,7 +70,7 @@ public class CPQRCodeFragmentTest extends AppTestBase {
     @Test
     public void noJobAndServerDownDrawCaseOnlyThenMissingRecordsShowNoResults() throws Exception {
         server.stop();
-        CPQRCodeFragment pass = openPass(null);
+        CPQRCodeFragment pass = openPass("RRU1001", null);
         assertEquals(">>>;|RRU1001|KE2024000117|11;Local||;Amani Wekesa;AK4821937;", Ui.qrText(pass.barCode));
         assertEquals(Color.BLACK, Ui.qrColour(pass.barCode));
         pass.goCertificateZone.performClick();
@@ -83,5 +87,26 @@ public class CPQRCodeFragmentTest extends AppTestBase {
         assertEquals(">>>;|RRU1001|KE2024000117|11;Local|FH8023|2;Amani Wekesa;AK4821937;"
                 + "0|PCR|2024-03-10 09:30:00|2024-03-11 14:12:00;", Ui.qrText(pass.barCode));
         assertEquals(Color.BLACK, Ui.qrColour(pass.barCode));
+
+        // Now the refresh has cached the server's "account": null.
+        waitFor(() -> ProfileUtils.getHealthCache() != null);
+        ShadowToast.reset();
+        pass.goCertificateZone.performClick();
+        assertEquals("No test results found", latestToast());
+        ShadowToast.reset();
+        pass.goVaccineZone.performClick();
+        assertEquals("No test results found", latestToast());
+    }
+
+    @Test
+    public void cachedRecordKeepsItsNullsForTheCertificates() {
+        CPQRCodeFragment pass = openPass("RRU1002", null);
+        waitFor(() -> ProfileUtils.getHealthCache() != null);
+        pass.goCertificateZone.performClick();
+        CheckCertificateActivity test = startedActivity(CheckCertificateActivity.class);
+        assertEquals("Baraka Ssemwogerere||Antigen", Ui.texts(test._patientName, test._passport, test._testType));
+        pass.goVaccineZone.performClick();
+        CheckVaccinationActivity vaccination = startedActivity(CheckVaccinationActivity.class);
+        assertEquals("Johnson & Johnson|JJ2207", Ui.texts(vaccination.does1_v2_type, vaccination.does1_v2_lot));
     }
 }

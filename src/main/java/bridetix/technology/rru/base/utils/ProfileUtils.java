@@ -85,8 +85,11 @@ public class ProfileUtils {
         return prefs().getString(KEY_UPDATE_CASE_TIME + jobId, null);
     }
 
+    /**
+     * Kept as the server sent it, JSON nulls included: the certificate links test them.
+     */
     public static void saveHealthCache(JsonObject health) {
-        prefs().edit().putString(KEY_HEALTH_CACHE, App.gson.toJson(health)).apply();
+        prefs().edit().putString(KEY_HEALTH_CACHE, health.toString()).apply();
     }
 
     /**
