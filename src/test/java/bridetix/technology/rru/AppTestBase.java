@@ -17,6 +17,8 @@ import bridetix.technology.rru.base.utils.ProfileUtils;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,19 +37,29 @@ public abstract class AppTestBase {
 
     protected BackendStub server;
 
+    /** What reached the main thread's uncaught-exception handler: on a device, each is a crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler handler;
+
     @Before
     public void startServer() {
         server = BackendStub.start(Integer.getInteger("backend.port", BackendStub.DEFAULT_PORT));
+        handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     /** Stops what the screens of this test left running: refresh timers, event subscriptions. */
     @After
     public void stopServer() throws Exception {
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
         server.stop();
         App.stopThread();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     /** Runs the main looper, where network answers arrive, until the condition holds (10 s at most). */

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,6 +94,10 @@ public class MyCaseFragment extends BaseFragment {
      * With a single thread, periodic ticks never overlap.
      */
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+    /**
+     * The timed refresh of the current view; onDestroyView cancels it.
+     */
+    private ScheduledFuture<?> refreshTask;
     /**
      * Created without a Looper argument, so it handles messages on the thread that builds the
      * fragment. Only what == 0 is acted on.
@@ -182,7 +187,7 @@ public class MyCaseFragment extends BaseFragment {
         EventBus.getDefault().register(this);
 
         // The first timed refresh comes 30 s after creation, then one every 300 s.
-        thread.scheduleAtFixedRate(netWorker,30,300,TimeUnit.SECONDS);
+        refreshTask = thread.scheduleAtFixedRate(netWorker,30,300,TimeUnit.SECONDS);
 
         App.setThread(thread);
         return rootView;
@@ -196,6 +201,9 @@ public class MyCaseFragment extends BaseFragment {
             System.out.println("Not DA , return");
             return;
         }
+        // A queued tick or a late answer can come after onDestroyView, which nulls the views.
+        if (llProgress==null)
+            return;
         if (llMain!=null){
             llMain.setVisibility(View.GONE);
         }
@@ -204,6 +212,8 @@ public class MyCaseFragment extends BaseFragment {
         Api.getRectsMCOervice().login(App.getMetaRequestData())
                 .compose(new NetTransformer<>(LoginBean.class))
                 .subscribe(new NetSubscriber<>(bean -> {
+                    if (llProgress==null)
+                        return;
                     if (llMain!=null){
                         llMain.setVisibility(View.VISIBLE);
                     }
@@ -215,7 +225,9 @@ public class MyCaseFragment extends BaseFragment {
                     mCurrentCaseFragment.updateData(bean.available_cases);
                     mHistoryCaseFragment.updateData(bean.my_cases);
                 },throwable -> {
-                    Log.e("CaseLog", throwable.getMessage());
+                    if (llProgress==null)
+                        return;
+                    Log.e("CaseLog", String.valueOf(throwable.getMessage()));
                     Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     if (llMain!=null){
                         llMain.setVisibility(View.VISIBLE);
@@ -238,6 +250,13 @@ public class MyCaseFragment extends BaseFragment {
         // unbind throws on a second call, so this relies on one onDestroyView per onCreateView.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        refreshTask.cancel(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        thread.shutdownNow();
     }
 
     private class MyCaseAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {

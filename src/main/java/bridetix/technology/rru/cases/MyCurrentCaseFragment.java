@@ -225,6 +225,9 @@ public class MyCurrentCaseFragment extends BaseFragment {
      * Draws a square code with a side of 200 dp converted to pixels.
      */
     private void updateQRCode(ImageView imageView, String contents, boolean isDark) {
+        // An answer that comes after onDestroyView finds the views nulled.
+        if (imageView == null)
+            return;
         int d = Utils.dp2px(getContext(), 200);
         Bitmap bitmap = EncodingUtils.createQRCode(contents, d, d, getColor(isDark));
         imageView.setImageBitmap(bitmap);
@@ -319,6 +322,12 @@ public class MyCurrentCaseFragment extends BaseFragment {
             holder.tvTime.setText(caseBeanV2.getTimeString());
             holder.tvSite.setText(caseBeanV2.getLocation());
             holder.tvInfo.setText(caseBeanV2.getInfo());
+            // A reused row shows nothing of its earlier job, and a late answer for that job is
+            // dropped.
+            holder.tvFrom.setText("");
+            holder.tvContainerNumber.setText("");
+            holder.tvVehicleNumber.setText("");
+            holder.itemView.setTag(caseBeanV2);
             if (caseBeanV2.entry != null) {
                 holder.tvFrom.setText("From: " + caseBeanV2.entry.departure);
                 holder.tvRemarks.setText("To: " + caseBeanV2.entry.destination);
@@ -330,6 +339,8 @@ public class MyCurrentCaseFragment extends BaseFragment {
                 metaData.put("booking_id", "" + caseBeanV2.id);
                 Api.getRectsMCOervice().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class))
                         .subscribe(new NetSubscriber<>(s -> {
+                            if (holder.itemView.getTag() != caseBeanV2)
+                                return;
                             try {
                                 CaseBean_V2 bv = App.gson.fromJson(s.get("order_details").getAsJsonObject(), CaseBean_V2.class);
                                 holder.tvFrom.setText("From: " + bv.entry.departure);
@@ -342,7 +353,8 @@ public class MyCurrentCaseFragment extends BaseFragment {
 
                         }, error -> {
                             ToastUtils.showLong("Network Error, Please retry.");
-                            holder.tvRemarks.setText(caseBeanV2.remarks);
+                            if (holder.itemView.getTag() == caseBeanV2)
+                                holder.tvRemarks.setText(caseBeanV2.remarks);
                         }));
             }
             // New cases ask for confirmation and then accept the job. Other types open the detail

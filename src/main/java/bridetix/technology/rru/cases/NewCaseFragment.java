@@ -101,6 +101,9 @@ public class NewCaseFragment extends BaseFragment {
                 .availableCases(objectMap)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<>(jsonObject -> {
+                    // The answer can come after onDestroyView, which nulls the views.
+                    if (llProgress == null)
+                        return;
                     llProgress.setVisibility(View.GONE);
                     frameLayout.setVisibility(View.VISIBLE);
                     Type listType = new TypeToken<List<CaseBean_V2>>() {
@@ -122,6 +125,8 @@ public class NewCaseFragment extends BaseFragment {
                     }
 
                 }, e -> {
+                    if (llProgress == null)
+                        return;
                     llProgress.setVisibility(View.GONE);
                     frameLayout.setVisibility(View.VISIBLE);
                 }));

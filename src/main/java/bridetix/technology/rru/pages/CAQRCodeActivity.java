@@ -142,13 +142,13 @@ public class CAQRCodeActivity extends BaseActivity {
 		qrCodeUpdate.setText("Updated at: " + BrideTixUtil.format(new Date()));
 
 		ProfileBean profile = ProfileUtils.getProfile();
-		final String c_people_rid = profile.c_people_rid;
+		final String c_people_rid = profile != null ? profile.c_people_rid : "";
 		qrCodeDigit.setText(c_people_rid);
 
 		final String currentJobId = ProfileUtils.getCurrentJobId();
 
 		Map dataRequest = App.getMetaRequestData();
-		dataRequest.put("c_people_rid", profile.c_people_rid);
+		dataRequest.put("c_people_rid", c_people_rid);
 		dataRequest.put("incident_id", currentJobId);
 
 		Api.getRectsMCOervice().HealthDetail(dataRequest).compose(new NetTransformer(JsonObject.class)).subscribe(new NetSubscriber<>(data -> {
@@ -187,6 +187,12 @@ public class CAQRCodeActivity extends BaseActivity {
 			llProgress.setVisibility(View.GONE);
 			llMain.setVisibility(View.VISIBLE);
 		}));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		thread.shutdownNow();
 	}
 
 	private void updateQRCode(ImageView qrCodeView, final String strAll, boolean useLogo) {

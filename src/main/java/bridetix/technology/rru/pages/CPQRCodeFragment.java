@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class CPQRCodeFragment extends BaseFragment {
@@ -82,6 +83,10 @@ public class CPQRCodeFragment extends BaseFragment {
     @BindView(R.id.booking_covid)
     TextView booking_covid;
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+    /**
+     * The timed refresh of the current view; onDestroyView cancels it.
+     */
+    private ScheduledFuture<?> refreshTask;
     private Integer m_covid_vaccine_dose_number = 0;
 
     /**
@@ -126,8 +131,8 @@ public class CPQRCodeFragment extends BaseFragment {
         qrCodeDigit.setTypeface(roboto);
         tx_collect_date.setTypeface(roboto);
         // Refresh the QR code every five minutes
-        thread.scheduleAtFixedRate(netWorker, 30, 5 * 60, TimeUnit.SECONDS);
-        // This fragment never shuts the executor down; onDestroyView only unbinds views.
+        refreshTask = thread.scheduleAtFixedRate(netWorker, 30, 5 * 60, TimeUnit.SECONDS);
+        // onDestroyView cancels this view's refresh and onDestroy shuts the executor down.
         App.setThread(thread);
         showQRCodeView();
 
@@ -232,6 +237,9 @@ public class CPQRCodeFragment extends BaseFragment {
                 .HealthDetail(params)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<>(data -> {
+                    // The answer can come after onDestroyView, which nulls the views.
+                    if (llProgress == null)
+                        return;
 
                     JsonElement healthElement = data.get("health");
                     JsonElement incidentElement = data.get("incident");
@@ -253,9 +261,12 @@ public class CPQRCodeFragment extends BaseFragment {
 
                     if (healthElement != null && !healthElement.isJsonNull()) {
                         JsonObject caseObject = healthElement.getAsJsonObject();
-                        String d_covid_specimen_collect = caseObject.get("d_covid_specimen_collect").getAsString();
-                        d_covid_specimen_collect = BrideTixUtil.formatYYYYMMDDHHMM(d_covid_specimen_collect);
-                        tx_collect_date.setText("GENERATED " + d_covid_specimen_collect);
+                        // A record without a test (vaccinated only) has no collection date.
+                        if (!caseObject.get("d_covid_specimen_collect").isJsonNull()) {
+                            String d_covid_specimen_collect = caseObject.get("d_covid_specimen_collect").getAsString();
+                            d_covid_specimen_collect = BrideTixUtil.formatYYYYMMDDHHMM(d_covid_specimen_collect);
+                            tx_collect_date.setText("GENERATED " + d_covid_specimen_collect);
+                        }
                         String healthStr = HealthUtil.getHealthData(caseObject);
                         String vaccine = "";
                         // The vaccine segment is "shipment|id|dose". The id is v_ibutton if
@@ -284,7 +295,7 @@ public class CPQRCodeFragment extends BaseFragment {
                         JsonElement jsonElement = caseObject.get("flag");
                         // A flag of exactly "valid" draws the code in blue. A missing flag or any
                         // other value draws it black.
-                        if (jsonElement != null && "valid".equals(jsonElement.getAsString())) {
+                        if (jsonElement != null && !jsonElement.isJsonNull() && "valid".equals(jsonElement.getAsString())) {
                             updateQRCode(barCode, qrCodeStr, true);
                         } else {
                             updateQRCode(barCode, qrCodeStr, false);
@@ -311,6 +322,8 @@ public class CPQRCodeFragment extends BaseFragment {
                     }
 
                 }, t -> {
+                    if (llProgress == null)
+                        return;
                     ToastUtils.showShort("Server Error:" + t.getMessage());
                     // On failure the vaccine segment is "Local||", with an empty id and dose,
                     // instead of the "|0|0" form used when no health data exists.
@@ -460,6 +473,13 @@ public class CPQRCodeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        refreshTask.cancel(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        thread.shutdownNow();
     }
 
     private JsonObject localHealthData() {
@@ -485,6 +505,9 @@ public class CPQRCodeFragment extends BaseFragment {
     }
 
     private void nav_test_certificate(JsonObject jsonObject, String c_people_rid) {
+        // An answer that comes after the screen is left has no activity to start from.
+        if (getActivity() == null)
+            return;
 
         // A JSON null account means no record, and the user gets a toast instead of the
         // certificate screen.
@@ -586,6 +609,8 @@ public class CPQRCodeFragment extends BaseFragment {
     }
 
     private void nav_vaccination_certificate(JsonObject jsonObject, String c_people_rid) {
+        if (getActivity() == null)
+            return;
 
         if(jsonObject.get("account").isJsonNull()){
 

@@ -125,6 +125,9 @@ public class DependentFragment extends BaseFragment {
         RECDTSApi.getAppDAService().dependentList(map)
                 .compose(new NetTransformer<>(TimelineDependentBean.class))
                 .subscribe(new NetSubscriber<>(data -> {
+                    // The answer can come after onDestroyView, which nulls the views.
+                    if (llProgress == null)
+                        return;
                     llProgress.setVisibility(View.GONE);
                     llMain.setVisibility(View.VISIBLE);
                     // A null list and an empty list both count as no dependents.
@@ -138,6 +141,8 @@ public class DependentFragment extends BaseFragment {
                 }, error -> {
                     // On failure the adapter keeps its previous rows. Only the error message is
                     // shown.
+                    if (llProgress == null)
+                        return;
                     llProgress.setVisibility(View.GONE);
                     llMain.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(error.getMessage());

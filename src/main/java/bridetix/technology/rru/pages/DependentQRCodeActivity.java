@@ -209,7 +209,7 @@ public class DependentQRCodeActivity extends BaseActivity {
                                 intentCertificate.putExtra("testType", info.get("str_covid_test_type").getAsString());
 
                                 //get result collection date
-                                intentCertificate.putExtra("testCollectedDate", info.get("d_update_time").getAsString());
+                                intentCertificate.putExtra("testCollectedDate", info.get("d_update_time").isJsonNull() ? "" : info.get("d_update_time").getAsString());
 
                                 //get test result
                                 if(!info.get("d_update_time").isJsonNull()) {

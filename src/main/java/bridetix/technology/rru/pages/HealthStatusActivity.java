@@ -105,10 +105,7 @@ public class HealthStatusActivity extends BaseActivity {
             buffer.append(zoneId);
         }
         buffer.append("|");
-        String incidentHash = ProfileUtils.getOfficerPassword();
-        if (!TextUtils.isEmpty(incidentHash)) {
-            buffer.append(incidentHash);
-        }
+        // The password field stays empty: anyone who scans the code can read it.
         buffer.append("|");
         try {
             buffer.append(ProfileUtils.getProfile().id);

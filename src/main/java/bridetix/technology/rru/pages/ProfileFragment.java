@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -189,8 +190,8 @@ public class ProfileFragment extends BaseFragment {
 
     /**
      * Hides the main content behind the progress view and sends the login again with the stored
-     * officer id and password. Only the success callback saves the new profile and shows llMain
-     * again.
+     * officer id and password. The success callback saves the new profile; both callbacks show
+     * llMain again.
      */
     private void updateData() {
         llMain.setVisibility(View.GONE);
@@ -204,9 +205,18 @@ public class ProfileFragment extends BaseFragment {
                 .compose(new NetTransformer<>(LoginBean.class))
                 .subscribe(new NetSubscriber<LoginBean>(loginBean -> {
                     ProfileUtils.saveProfile(loginBean.profile);
+                    // The answer can come after onDestroyView, which nulls the views.
+                    if (llMain == null)
+                        return;
                     llMain.setVisibility(View.VISIBLE);
                     llProgress.setVisibility(View.GONE);
                     updateView();
+                }, e -> {
+                    ToastUtils.showShort(e.getMessage());
+                    if (llMain == null)
+                        return;
+                    llMain.setVisibility(View.VISIBLE);
+                    llProgress.setVisibility(View.GONE);
                 }));
     }
 
@@ -258,6 +268,8 @@ public class ProfileFragment extends BaseFragment {
                 .toggleDuty(createJobRquest)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<JsonObject>(jsonObject -> {
+                    if (scDuty == null)
+                        return;
 
                     // Going off duty turns availability off and disables it. Coming back on duty
                     // turns it on and re-enables it. Each change happens only when the
@@ -276,6 +288,8 @@ public class ProfileFragment extends BaseFragment {
 
                     }
                 }, e -> {
+                    if (scDuty == null)
+                        return;
                     // revert the switch when the request fails
                     mDutyFlag = !mDutyFlag;
                     // without the listener, so the revert sends no further request

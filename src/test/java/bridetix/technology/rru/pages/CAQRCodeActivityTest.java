@@ -12,12 +12,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import bridetix.technology.rru.AppTestBase;
 import bridetix.technology.rru.base.App;
+import bridetix.technology.rru.base.utils.ProfileUtils;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CAQRCodeActivityTest extends AppTestBase {
@@ -38,5 +41,19 @@ public class CAQRCodeActivityTest extends AppTestBase {
         startedActivity(LoginActivity.class);
         assertTrue(page.isFinishing());
         assertTrue(refresher.isShutdown());
+    }
+
+    @Test
+    public void withoutAStoredProfileDrawsTheCaseAndLeavingStopsTheTimer() throws Exception {
+        ProfileUtils.saveIdAndPassword("RRU1001", "amani2024");
+        ActivityController<CAQRCodeActivity> screen = Robolectric.buildActivity(CAQRCodeActivity.class).setup();
+        CAQRCodeActivity page = screen.get();
+        waitFor(() -> page.llMain.getVisibility() == View.VISIBLE);
+        assertEquals(">>>;|RRU1001||;", Ui.qrText(page.barCode));
+
+        screen.pause().stop().destroy();
+        Field thread = CAQRCodeActivity.class.getDeclaredField("thread");
+        thread.setAccessible(true);
+        assertTrue(((ScheduledExecutorService) thread.get(page)).isShutdown());
     }
 }

@@ -13,6 +13,8 @@ import bridetix.technology.rru.R;
 import bridetix.technology.rru.base.api.Api;
 import bridetix.technology.rru.base.utils.ProfileUtils;
 
+import com.google.gson.JsonNull;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,5 +110,14 @@ public class CPQRCodeFragmentTest extends AppTestBase {
         pass.goVaccineZone.performClick();
         CheckVaccinationActivity vaccination = startedActivity(CheckVaccinationActivity.class);
         assertEquals("Johnson & Johnson|JJ2207", Ui.texts(vaccination.does1_v2_type, vaccination.does1_v2_lot));
+    }
+
+    @Test
+    public void recordWithoutATestStillDrawsItsQr() throws Exception {
+        server.db.getAsJsonArray("health").get(0).getAsJsonObject().add("d_covid_specimen_collect", JsonNull.INSTANCE);
+        CPQRCodeFragment pass = openPass("RRU1001", null);
+        assertEquals(">>>;|RRU1001|KE2024000117|11;Local|FH8023|2;Amani Wekesa;AK4821937;0|PCR||2024-03-11 14:12:00;",
+                Ui.qrText(pass.barCode));
+        assertEquals(0xFF294FE9, Ui.qrColour(pass.barCode));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.DatePicker;
 import bridetix.technology.rru.AppTestBase;
 import bridetix.technology.rru.R;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -88,6 +89,11 @@ public class DependentTest extends AppTestBase {
         CheckVaccinationActivity vaccination = opened(CheckVaccinationActivity.class);
         assertEquals("Pfizer|EW0170|Pfizer|EW0195|52075", Ui.texts(vaccination.does1_v2_type,
                 vaccination.does1_v2_lot, vaccination.does2_v2_type, vaccination.does2_v2_lot, vaccination.certificate));
+        // Taken, but no result posted yet.
+        server.db.getAsJsonArray("account_health").get(2).getAsJsonObject().add("d_update_time", JsonNull.INSTANCE);
+        zawadi.goCertificate.performClick();
+        test = opened(CheckCertificateActivity.class);
+        assertEquals("Zawadi Wekesa||", Ui.texts(test._patientName, test._testResult, test._testRecordedDate));
 
         list.dependentList.findViewHolderForAdapterPosition(1).itemView.performClick();
         DependentQRCodeActivity imani = startedActivity(DependentQRCodeActivity.class);

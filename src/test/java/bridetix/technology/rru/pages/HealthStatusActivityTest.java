@@ -35,12 +35,12 @@ public class HealthStatusActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutHiddenCommentOrOnServerErrorDrawsTheCaseInfo() throws Exception {
+    public void withoutHiddenCommentOrOnServerErrorDrawsTheCaseInfoButNoPassword() throws Exception {
         signIn("RRU1001");
-        assertEquals(">>>;303|RRU1001|amani2024|11;", qrFor("303"));
+        assertEquals(">>>;303|RRU1001||11;", qrFor("303"));
         assertNull(storedStatus());
 
-        assertEquals(">>>;999|RRU1001|amani2024|11;", qrFor("999"));
+        assertEquals(">>>;999|RRU1001||11;", qrFor("999"));
         assertEquals("Server Error:No job with id 999", latestToast());
     }
 }

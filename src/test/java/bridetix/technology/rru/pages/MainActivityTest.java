@@ -2,9 +2,12 @@ package bridetix.technology.rru.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,10 +20,13 @@ import bridetix.technology.rru.cases.NewCaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -55,6 +61,54 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> jobs.getView().findViewById(R.id.llMain).getVisibility() == View.VISIBLE
                 && pass.llMain.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void answersThatComeAfterTheMainScreenIsLeftCrashNothingAndItsTimersStop() throws Exception {
+        signIn("RRU1001");
+        MyCaseFragment jobs;
+        CPQRCodeFragment pass;
+        // The stand-in answers nothing until the screen is gone: each tab's first load, the
+        // pass's certificate lookup and the profile's refresh are all still under way.
+        synchronized (server) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            jobs = screen(main.get(), MyCaseFragment.class);
+            pass = screen(main.get(), CPQRCodeFragment.class);
+            pass.goCertificateZone.performClick();
+            screen(main.get(), ProfileFragment.class).header.findViewById(R.id.flRefresh).performClick();
+            main.pause().stop().destroy();
+        }
+        long settle = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        assertTrue(timerStopped(jobs));
+        assertTrue(timerStopped(pass));
+    }
+
+    @Test
+    public void aSwipeDoesNotTurnThePage() {
+        signIn("RRU1001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.mainViewPager);
+        // Across the header's title, which takes no touches itself.
+        long t = SystemClock.uptimeMillis();
+        float x = pager.getWidth() * 0.6f, y = 10;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x / 2, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 5, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    private static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    private static boolean timerStopped(Fragment screen) throws Exception {
+        Field thread = screen.getClass().getDeclaredField("thread");
+        thread.setAccessible(true);
+        return ((ScheduledExecutorService) thread.get(screen)).isShutdown();
     }
 
     /** The one fragment the pager resumes: the current tab's. */

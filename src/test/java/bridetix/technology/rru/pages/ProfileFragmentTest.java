@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import bridetix.technology.rru.AppTestBase;
+import bridetix.technology.rru.R;
 import bridetix.technology.rru.base.api.Api;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class ProfileFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void dutySwitchRevertsOnceWhenTheServerFails() {
+    public void whenTheServerFailsDutyRevertsOnceAndRefreshShowsTheProfileAgain() {
         ProfileFragment profile = openProfile();
         server.stop();
         profile.scDuty.performClick();
@@ -70,5 +71,9 @@ public class ProfileFragmentTest extends AppTestBase {
         assertTrue(profile.scDuty.isChecked());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(profile.scAvailabitity.isEnabled());
+
+        profile.header.findViewById(R.id.flRefresh).performClick();
+        waitFor(() -> profile.llMain.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.llProgress.getVisibility());
     }
 }

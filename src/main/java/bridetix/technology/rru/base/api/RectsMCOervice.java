@@ -32,7 +32,7 @@ public interface RectsMCOervice {
 
     @GET
     @Streaming
-    Call<ResponseBody> downloadFile(Url fileUrl);
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
     @FormUrlEncoded
     @POST("mco/da/health/update")

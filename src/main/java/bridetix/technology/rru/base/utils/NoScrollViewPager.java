@@ -22,9 +22,13 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // This only stops the pager from taking touches away from its children. onTouchEvent is
-        // not overridden.
+        // The pager takes no touches away from its children, and handles none itself below.
         return false;//禁止滑动
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
     }
 
 }

@@ -46,12 +46,11 @@ public class Smallfish implements IThirdCall {
             return;
         }
         final String url = "xylink://joinMeeting?number=%s&topic=%s&pwd=%s&displayName=%s&autoAudioMute=false&autoVideoMute=false&contentOnlyMode=false&quitWhenCallFinish=true";
-        // The topic and display name are Base64 of "Temp" with no padding, and the password is
-        // empty. The 4 bytes encode to "VGVtcA" once "==" is dropped. NO_WRAP is not set, so a
-        // trailing line break follows.
+        // The topic and display name are Base64 of "Temp" with no padding and no line break, and
+        // the password is empty. The 4 bytes encode to "VGVtcA" once "==" is dropped.
         String combineUrl = String.format(url, ROOM_ID,
-                Base64.encodeToString("Temp".getBytes(), Base64.NO_PADDING), "",
-                Base64.encodeToString("Temp".getBytes(), Base64.NO_PADDING));
+                Base64.encodeToString("Temp".getBytes(), Base64.NO_PADDING | Base64.NO_WRAP), "",
+                Base64.encodeToString("Temp".getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(combineUrl));
         // setPackage limits resolution to that one app.
         intent.setPackage(PACKAGE);
