@@ -79,6 +79,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for that long, so answers already sent have arrived. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The text of the latest toast (utilcode shows its own view), or null. */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

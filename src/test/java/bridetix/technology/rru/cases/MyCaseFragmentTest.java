@@ -74,8 +74,7 @@ public class MyCaseFragmentTest extends AppTestBase {
             adapter.onBindViewHolder(row, 0);
             adapter.onBindViewHolder(row, 1);
         }
-        long settle = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle(500);
         assertEquals("From: Dar es Salaam Port", row.tvFrom.getText().toString());
         assertEquals("", row.tvContainerNumber.getText().toString() + row.tvVehicleNumber.getText());
     }

@@ -14,7 +14,6 @@ import bridetix.technology.rru.AppTestBase;
 import bridetix.technology.rru.base.App;
 import bridetix.technology.rru.base.utils.ProfileUtils;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -52,8 +51,6 @@ public class CAQRCodeActivityTest extends AppTestBase {
         assertEquals(">>>;|RRU1001||;", Ui.qrText(page.barCode));
 
         screen.pause().stop().destroy();
-        Field thread = CAQRCodeActivity.class.getDeclaredField("thread");
-        thread.setAccessible(true);
-        assertTrue(((ScheduledExecutorService) thread.get(page)).isShutdown());
+        assertTrue(Ui.timerStopped(page));
     }
 }

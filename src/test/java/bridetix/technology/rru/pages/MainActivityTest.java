@@ -20,9 +20,7 @@ import bridetix.technology.rru.cases.NewCaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,16 +70,15 @@ public class MainActivityTest extends AppTestBase {
         // pass's certificate lookup and the profile's refresh are all still under way.
         synchronized (server) {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            jobs = screen(main.get(), MyCaseFragment.class);
-            pass = screen(main.get(), CPQRCodeFragment.class);
+            jobs = Ui.screen(main.get(), MyCaseFragment.class);
+            pass = Ui.screen(main.get(), CPQRCodeFragment.class);
             pass.goCertificateZone.performClick();
-            screen(main.get(), ProfileFragment.class).header.findViewById(R.id.flRefresh).performClick();
+            Ui.screen(main.get(), ProfileFragment.class).header.findViewById(R.id.flRefresh).performClick();
             main.pause().stop().destroy();
         }
-        long settle = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settle);
-        assertTrue(timerStopped(jobs));
-        assertTrue(timerStopped(pass));
+        settle(1000);
+        assertTrue(Ui.timerStopped(jobs));
+        assertTrue(Ui.timerStopped(pass));
     }
 
     @Test
@@ -98,17 +95,6 @@ public class MainActivityTest extends AppTestBase {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    private static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).map(type::cast).findFirst().get();
-    }
-
-    private static boolean timerStopped(Fragment screen) throws Exception {
-        Field thread = screen.getClass().getDeclaredField("thread");
-        thread.setAccessible(true);
-        return ((ScheduledExecutorService) thread.get(screen)).isShutdown();
     }
 
     /** The one fragment the pager resumes: the current tab's. */

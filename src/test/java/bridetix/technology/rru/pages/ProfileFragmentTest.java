@@ -66,8 +66,7 @@ public class ProfileFragmentTest extends AppTestBase {
         server.stop();
         profile.scDuty.performClick();
         waitFor(() -> ShadowDialog.getShownDialogs().size() > 0);
-        long settle = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settle);
+        settle(500);
         assertTrue(profile.scDuty.isChecked());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(profile.scAvailabitity.isEnabled());

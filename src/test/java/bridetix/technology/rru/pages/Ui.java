@@ -19,7 +19,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-/** Opens a tab of the main screen; reads the QR code an ImageView shows. */
+import java.lang.reflect.Field;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** Opens a tab of the main screen; reads the QR code an ImageView shows; reads a screen's timer. */
 final class Ui {
     private Ui() {
     }
@@ -27,8 +30,20 @@ final class Ui {
     static <T extends Fragment> T tab(MainActivity main, int index, Class<T> type) {
         ((TabLayout) main.findViewById(R.id.mainTabLayout)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen(main, type);
+    }
+
+    /** The main screen's page of that type, whichever tab is shown. */
+    static <T extends Fragment> T screen(MainActivity main, Class<T> type) {
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    /** Whether the screen's refresh executor (its field "thread") is shut down. */
+    static boolean timerStopped(Object screen) throws Exception {
+        Field thread = screen.getClass().getDeclaredField("thread");
+        thread.setAccessible(true);
+        return ((ScheduledExecutorService) thread.get(screen)).isShutdown();
     }
 
     /** The views' texts joined with "|". */
