@@ -173,7 +173,7 @@ public class CaseDetailActivity extends BaseActivity {
         Map<String,String> reqDatas = App.getMetaRequestData();
         reqDatas.put("booking_id", "" + mCaseBean.id);
 
-        Api.getRectsMCOervice().orderDetails(reqDatas)
+        Api.getRectsMCOService().orderDetails(reqDatas)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<>(rb -> {
                     // A missing "order_details" or a parse failure is swallowed, and a network

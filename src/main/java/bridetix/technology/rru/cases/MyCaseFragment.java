@@ -209,7 +209,7 @@ public class MyCaseFragment extends BaseFragment {
         }
 
         llProgress.setVisibility(View.VISIBLE);
-        Api.getRectsMCOervice().login(App.getMetaRequestData())
+        Api.getRectsMCOService().login(App.getMetaRequestData())
                 .compose(new NetTransformer<>(LoginBean.class))
                 .subscribe(new NetSubscriber<>(bean -> {
                     if (llProgress==null)

@@ -177,7 +177,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
         Map<String,String> metaData = App.getMetaRequestData();
         metaData.put("c_people_rid", profileBean.c_people_rid);
         metaData.put("incident_id", jobId);
-        Api.getRectsMCOervice().HealthDetail(metaData).compose(new NetTransformer<>(JsonObject.class))
+        Api.getRectsMCOService().HealthDetail(metaData).compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<>(s -> {
                     // 获取 当前job 的Health列表
                     JsonElement health = s.get("health");
@@ -337,7 +337,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                 // error falls back to showing remarks.
                 Map<String,String> metaData = App.getMetaRequestData();
                 metaData.put("booking_id", "" + caseBeanV2.id);
-                Api.getRectsMCOervice().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class))
+                Api.getRectsMCOService().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class))
                         .subscribe(new NetSubscriber<>(s -> {
                             if (holder.itemView.getTag() != caseBeanV2)
                                 return;
@@ -371,7 +371,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                 progressDialog.show();
                                 Map metaData = App.getMetaRequestData();
                                 metaData.put("booking_id", "" + caseBeanV2.id);
-                                Api.getRectsMCOervice().acceptCase(metaData).compose(new NetTransformer<>(JsonObject.class))
+                                Api.getRectsMCOService().acceptCase(metaData).compose(new NetTransformer<>(JsonObject.class))
                                         .flatMap(new Func1<JsonObject, Observable<?>>() {
                                             @Override
                                             public Observable<?> call(JsonObject s) {
@@ -382,7 +382,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                                 int i = s.get("result_bid").getAsJsonObject().get("ST").getAsInt();
                                                 if (i == 1) {
                                                     ToastUtils.showShort(s.get("result_bid").getAsJsonObject().get("MG").getAsString());
-                                                    return Api.getRectsMCOervice().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class));
+                                                    return Api.getRectsMCOService().orderDetails(metaData).compose(new NetTransformer<>(JsonObject.class));
                                                 } else {
                                                     return Observable.error(new Exception(s.get("result_bid").getAsJsonObject().get("MG").getAsString()));
                                                 }

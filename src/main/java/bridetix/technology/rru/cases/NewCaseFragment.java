@@ -97,7 +97,7 @@ public class NewCaseFragment extends BaseFragment {
         llProgress.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.GONE);
         Map<String,String> objectMap = App.getMetaRequestData();
-        Api.getRectsMCOervice()
+        Api.getRectsMCOService()
                 .availableCases(objectMap)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<>(jsonObject -> {

@@ -151,7 +151,7 @@ public class CAQRCodeActivity extends BaseActivity {
 		dataRequest.put("c_people_rid", c_people_rid);
 		dataRequest.put("incident_id", currentJobId);
 
-		Api.getRectsMCOervice().HealthDetail(dataRequest).compose(new NetTransformer(JsonObject.class)).subscribe(new NetSubscriber<>(data -> {
+		Api.getRectsMCOService().HealthDetail(dataRequest).compose(new NetTransformer(JsonObject.class)).subscribe(new NetSubscriber<>(data -> {
 			JsonObject fromJson = (JsonObject) data;
 
 			JsonElement health = fromJson.get("health");

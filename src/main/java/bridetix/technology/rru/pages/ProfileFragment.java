@@ -264,7 +264,7 @@ public class ProfileFragment extends BaseFragment {
         Map<String,String>createJobRquest = App.getMetaRequestData();
         createJobRquest.put("duty", "1");
 
-        Api.getRectsMCOervice()
+        Api.getRectsMCOService()
                 .toggleDuty(createJobRquest)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<JsonObject>(jsonObject -> {

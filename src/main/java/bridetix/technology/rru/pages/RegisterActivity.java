@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
             params.put("d_dob", activity.dob.getText().toString());
             params.put("i_gender", activity.i_gender);
 
-            Api.getRectsMCOervice().register(
+            Api.getRectsMCOService().register(
                     params
             ).compose(new NetTransformer<>(JsonObject.class))
                     .subscribe(new NetSubscriber<JsonObject>(

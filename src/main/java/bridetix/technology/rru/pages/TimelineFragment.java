@@ -86,7 +86,7 @@ public class TimelineFragment extends BaseFragment{
         }
         Map<String,String> requestData = App.getMetaRequestData();
         requestData.put("booking_id",bookingId);
-        Api.getRectsMCOervice().getComments(requestData).compose(new NetTransformer<>(TimelineBean.class)).subscribe(new NetSubscriber<TimelineBean>(
+        Api.getRectsMCOService().getComments(requestData).compose(new NetTransformer<>(TimelineBean.class)).subscribe(new NetSubscriber<TimelineBean>(
                 timelineBean -> {
                     // comments starting with ">>>;" are not shown in the timeline
                     for(int i=timelineBean.comments.size()-1;i>=0;i--) {

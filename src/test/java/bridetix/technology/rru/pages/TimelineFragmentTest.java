@@ -37,7 +37,7 @@ public class TimelineFragmentTest extends AppTestBase {
         assertEquals("Driver says the seal was replaced at Nairobi after a customs check.", comment(timeline, 1));
 
         // The photo of the first remark downloads whole.
-        Response<ResponseBody> photo = Api.getRectsMCOervice().downloadFile(Api.HOST_ENDPOINT + "media/comments/301/seal_check.png").execute();
+        Response<ResponseBody> photo = Api.getRectsMCOService().downloadFile(Api.HOST_ENDPOINT + "media/comments/301/seal_check.png").execute();
         assertEquals("image/png", photo.body().contentType().toString());
         assertNotNull(BitmapFactory.decodeStream(photo.body().byteStream()));
     }

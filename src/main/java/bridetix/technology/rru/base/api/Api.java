@@ -15,26 +15,26 @@ public class Api {
      */
     public static final String HOST_ENDPOINT = BuildConfig.HOST_ENDPOINT;
 
-    private static RectsMCOervice rectsMCOervice = new Retrofit.Builder()
+    private static RectsMCOService rectsMCOService = new Retrofit.Builder()
             .baseUrl(baseUrl())
             .client(RECDTSApi.okHttpClient)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(RectsMCOervice.class);
+            .create(RectsMCOService.class);
 
     private Api() {
     }
 
-    public static RectsMCOervice getRectsMCOervice() {
-        return rectsMCOervice;
+    public static RectsMCOService getRectsMCOService() {
+        return rectsMCOService;
     }
 
     /**
      * The same service under another name.
      */
-    public static RectsMCOervice getRectsEA() {
-        return rectsMCOervice;
+    public static RectsMCOService getRectsEA() {
+        return rectsMCOService;
     }
 
     public static String baseUrl() {

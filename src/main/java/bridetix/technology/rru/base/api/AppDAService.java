@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The driver-account service RECDTSApi creates. Like RectsMCOervice, every call returns Response,
+ * The driver-account service RECDTSApi creates. Like RectsMCOService, every call returns Response,
  * so HTTP error statuses arrive as values.
  */
 public interface AppDAService {

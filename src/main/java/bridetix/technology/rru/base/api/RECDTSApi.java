@@ -91,7 +91,7 @@ public class RECDTSApi {
     /**
      * 获取应用服务令牌
      */
-    public static void fetchAppHVHADVAccessToken() {
+    public static void fetchAppHAHVDVAccessToken() {
         // Runs asynchronously; app_token changes only on success, and on failure it keeps its old
         // value while a toast is shown.
         new Retrofit.Builder()

@@ -28,7 +28,7 @@ import rx.Observable;
  * Every call returns Response, so HTTP error statuses arrive as values; only transport failures
  * reach onError.
  */
-public interface RectsMCOervice {
+public interface RectsMCOService {
 
     @GET
     @Streaming
