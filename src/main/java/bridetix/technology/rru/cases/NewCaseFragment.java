@@ -113,13 +113,13 @@ public class NewCaseFragment extends BaseFragment {
                     if (orders.size() > 0) {
                         orders = orders.subList(0, 1);
                     }
-                    int carCount = 0;
+                    int caseCount = 0;
                     try {
-                        carCount = orders.size();
+                        caseCount = orders.size();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    setCaseCount(carCount);
+                    setCaseCount(caseCount);
                     if (myCurrentCaseFragment != null) {
                         myCurrentCaseFragment.updateData(orders);
                     }

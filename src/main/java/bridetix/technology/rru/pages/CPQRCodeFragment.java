@@ -225,10 +225,9 @@ public class CPQRCodeFragment extends BaseFragment {
 
         qrCodeUpdate.setText("Updated at: " + BrideTixUtil.format(new Date()));
         ProfileBean profile = ProfileUtils.getProfile();
-        String existedRemoteCaseId = profile.c_people_rid;
         // This must happen before saveLocalHealthData at the end of the method, which reads the id
         // back from this TextView rather than from the profile.
-        qrCodeDigit.setText(existedRemoteCaseId);
+        qrCodeDigit.setText(profile.c_people_rid);
         String incidentId = ProfileUtils.getCurrentJobId();
         Map<String, Object> params = App.getMetaRequestData();
         params.put("c_people_rid", profile.c_people_rid);
@@ -342,9 +341,9 @@ public class CPQRCodeFragment extends BaseFragment {
 
         qrCodeUpdate.setText("Updated at: " + BrideTixUtil.format(new Date()));
         ProfileBean profile = ProfileUtils.getProfile();
-        String existedRemoteCaseId = profile.c_people_rid;
-        qrCodeDigit.setText(existedRemoteCaseId);
-        Log.e("showQRCodeJsonView",existedRemoteCaseId);
+        String c_people_rid = profile.c_people_rid;
+        qrCodeDigit.setText(c_people_rid);
+        Log.e("showQRCodeJsonView",c_people_rid);
 
         String incidentId = ProfileUtils.getCurrentJobId();
         Map<String, Object> params = App.getMetaRequestData();

@@ -69,7 +69,7 @@ public class DependentProfileActivity extends BaseActivity {
         btnSubmit.setOnClickListener(onAddDependentListener);
 
         // The birthday field is filled only from this date picker dialog.
-        etBirthday.setOnClickListener(this_activity -> {
+        etBirthday.setOnClickListener(v -> {
             DependentProfileActivity activity = this;
             AlertDialog.Builder builder = new AlertDialog.Builder(DependentProfileActivity.this);
             LinearLayout calendarView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.diaglog_date, null);
@@ -115,7 +115,7 @@ public class DependentProfileActivity extends BaseActivity {
     /**
      * Fields are checked in order. The first empty one shows a toast and stops the submit.
      */
-    private View.OnClickListener onAddDependentListener = this_act -> {
+    private View.OnClickListener onAddDependentListener = view -> {
         if (TextUtils.isEmpty(etFirstName.getText())) {
             ToastUtils.showShort("first name can not be empty");
             return;
@@ -134,8 +134,8 @@ public class DependentProfileActivity extends BaseActivity {
         }
         // The button stays disabled while the request is running so it cannot be sent twice. Both
         // callbacks enable it again.
-        if (this_act != null)
-            this_act.setEnabled(false);
+        if (view != null)
+            view.setEnabled(false);
 
 
         ProgressDialog progressDialog = new ProgressDialog(DependentProfileActivity.this);
@@ -154,8 +154,8 @@ public class DependentProfileActivity extends BaseActivity {
         RECDTSApi.getAppDAService().dependentRegister(map)
                 .compose(new NetTransformer<>(LoginBean.class))
                 .subscribe(new NetSubscriber<>(userProfileResponseBean -> {
-                    if (this_act != null)
-                        this_act.setEnabled(true);
+                    if (view != null)
+                        view.setEnabled(true);
                     progressDialog.dismiss();
                     ToastUtils.showShort("Successfully add dependent");
                     // Clearing the form after success lets another dependent be added without
@@ -170,8 +170,8 @@ public class DependentProfileActivity extends BaseActivity {
                     // On error the form keeps its input so the user can resend it.
                     progressDialog.dismiss();
                     ToastUtils.showShort(error.getMessage());
-                    if (this_act != null)
-                        this_act.setEnabled(true);
+                    if (view != null)
+                        view.setEnabled(true);
                 }));
     };
 

@@ -155,11 +155,11 @@ public class DependentQRCodeActivity extends BaseActivity {
                             intentCertificate.putExtra("v_people_nationalid", nationalID);
 
                             //get people type
-                            int flag = info.get("i_people_type").getAsInt();
+                            int i_people_type = info.get("i_people_type").getAsInt();
                             String people_type="";
-                            if (flag == 1) {
+                            if (i_people_type == 1) {
                                 people_type = "Driver";
-                            } else if (flag == 2){
+                            } else if (i_people_type == 2){
                                 people_type = "Co-Driver";
                             } else {
                                 people_type = "Turn-Boy";
@@ -295,11 +295,11 @@ public class DependentQRCodeActivity extends BaseActivity {
                             intentVaccine.putExtra("v_people_nationalid", nationalID);
 
                             //get people type
-                            int flag = info.get("i_people_type").getAsInt();
+                            int i_people_type = info.get("i_people_type").getAsInt();
                             String people_type="";
-                            if (flag == 1) {
+                            if (i_people_type == 1) {
                                 people_type = "Driver";
-                            } else if (flag == 2){
+                            } else if (i_people_type == 2){
                                 people_type = "Co-Driver";
                             } else {
                                 people_type = "Turn-Boy";

@@ -100,9 +100,9 @@ public class HealthStatusActivity extends BaseActivity {
         StringBuffer buffer = new StringBuffer(">>>;");
         buffer.append(getIntent().getStringExtra("beanId"));
         buffer.append("|");
-        String zoneId = ProfileUtils.getOfficerId();
-        if (!TextUtils.isEmpty(zoneId)) {
-            buffer.append(zoneId);
+        String officerId = ProfileUtils.getOfficerId();
+        if (!TextUtils.isEmpty(officerId)) {
+            buffer.append(officerId);
         }
         buffer.append("|");
         // The password field stays empty: anyone who scans the code can read it.

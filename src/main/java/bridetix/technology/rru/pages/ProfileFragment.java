@@ -196,12 +196,12 @@ public class ProfileFragment extends BaseFragment {
     private void updateData() {
         llMain.setVisibility(View.GONE);
         llProgress.setVisibility(View.VISIBLE);
-        Map<String,String>createJobRquest = App.getMetaRequestData();
-        createJobRquest.put("officer_id", ProfileUtils.getOfficerId());
-        createJobRquest.put("officer_password", ProfileUtils.getOfficerPassword());
+        Map<String,String>requestData = App.getMetaRequestData();
+        requestData.put("officer_id", ProfileUtils.getOfficerId());
+        requestData.put("officer_password", ProfileUtils.getOfficerPassword());
 
         RECDTSApi.getAppDAService()
-                .login(createJobRquest)
+                .login(requestData)
                 .compose(new NetTransformer<>(LoginBean.class))
                 .subscribe(new NetSubscriber<LoginBean>(loginBean -> {
                     ProfileUtils.saveProfile(loginBean.profile);
@@ -261,11 +261,11 @@ public class ProfileFragment extends BaseFragment {
         mDutyFlag = isChecked;
 
 
-        Map<String,String>createJobRquest = App.getMetaRequestData();
-        createJobRquest.put("duty", "1");
+        Map<String,String>requestData = App.getMetaRequestData();
+        requestData.put("duty", "1");
 
         Api.getRectsMCOService()
-                .toggleDuty(createJobRquest)
+                .toggleDuty(requestData)
                 .compose(new NetTransformer<>(JsonObject.class))
                 .subscribe(new NetSubscriber<JsonObject>(jsonObject -> {
                     if (scDuty == null)
@@ -320,7 +320,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCaseChanged(EventJobAccept formEvent) {
+    public void onCaseChanged(EventJobAccept eventJobAccept) {
 
     }
 

@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
                 R.array.gender_code, android.R.layout.simple_spinner_dropdown_item);
         people_gender.setAdapter(adapter);
         people_gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
-            public void onItemSelected(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 // Only positions 0 and 1 are mapped. Any other position keeps the previous code.
                 if(position==0){
                     i_gender = "0";
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

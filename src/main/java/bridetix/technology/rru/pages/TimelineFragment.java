@@ -71,8 +71,8 @@ public class TimelineFragment extends BaseFragment{
         mAdapter.updateComments(comments);
     }
 
-    public void setOnRefreshListener(OnRefreshListener onUpdateListener) {
-        this.onRefreshListener = onUpdateListener;
+    public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
+        this.onRefreshListener = onRefreshListener;
     }
 
     public void refreshData() {

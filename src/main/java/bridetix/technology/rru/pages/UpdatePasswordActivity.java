@@ -44,7 +44,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
 
-    private View.OnClickListener onLoginListener = view -> performUpdate(view);
+    private View.OnClickListener onSubmitListener = view -> performUpdate(view);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,12 +54,12 @@ public class UpdatePasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
         UpdatePasswordActivity self = this;
         headerView.setLeft(view -> self.finish());
-        Typeface FType = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
-        btnSubmit.setTypeface(FType);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
+        btnSubmit.setTypeface(font);
         headerView.setBackgroundResource(R.color.white);
 
         headerView.setTitle_Main_Color("Update Password");
-        btnSubmit.setOnClickListener(onLoginListener);
+        btnSubmit.setOnClickListener(onSubmitListener);
     }
 
     private void performUpdate(View view) {
@@ -99,7 +99,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         data.put("officer_password", this.etOldPassword.getText().toString());
         data.put("officer_new_password", this.etNewPassword.getText().toString());
         RECDTSApi.getAppDAService().updatePassword(data).compose(new NetTransformer<>(LoginBean.class)).subscribe(new NetSubscriber<LoginBean>(
-                data1->{
+                bean->{
                     if (view != null) {
                         view.setEnabled(true);
                     }
