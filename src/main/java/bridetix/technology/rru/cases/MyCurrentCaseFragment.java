@@ -369,12 +369,12 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                 ProgressDialog progressDialog = new ProgressDialog(context);
                                 progressDialog.setMessage("Processing... Please wait.");
                                 progressDialog.show();
-                                Map metaData = App.getMetaRequestData();
+                                Map<String, String> metaData = App.getMetaRequestData();
                                 metaData.put("booking_id", "" + caseBeanV2.id);
                                 Api.getRectsMCOService().acceptCase(metaData).compose(new NetTransformer<>(JsonObject.class))
-                                        .flatMap(new Func1<JsonObject, Observable<?>>() {
+                                        .flatMap(new Func1<JsonObject, Observable<JsonObject>>() {
                                             @Override
-                                            public Observable<?> call(JsonObject s) {
+                                            public Observable<JsonObject> call(JsonObject s) {
                                                 // result_bid.ST == 1 means accepted. MG is toasted
                                                 // and order details are fetched with the same
                                                 // booking_id. Any other ST becomes an error whose
@@ -392,8 +392,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new NetSubscriber<>(s -> {
                                             progressDialog.dismiss();
-                                            JsonObject jsonObject = (JsonObject) s;
-                                            CaseBean_V2 caseBeanV2Update = App.gson.fromJson(jsonObject.get("order_details"), CaseBean_V2.class);
+                                            CaseBean_V2 caseBeanV2Update = App.gson.fromJson(s.get("order_details"), CaseBean_V2.class);
                                             // Replaces the row at the bound position in the shared
                                             // list. The adapter is not notified here.
                                             mDatas.set(position, caseBeanV2Update);

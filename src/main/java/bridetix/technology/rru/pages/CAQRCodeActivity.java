@@ -147,12 +147,11 @@ public class CAQRCodeActivity extends BaseActivity {
 
 		final String currentJobId = ProfileUtils.getCurrentJobId();
 
-		Map dataRequest = App.getMetaRequestData();
+		Map<String, String> dataRequest = App.getMetaRequestData();
 		dataRequest.put("c_people_rid", c_people_rid);
 		dataRequest.put("incident_id", currentJobId);
 
-		Api.getRectsMCOService().HealthDetail(dataRequest).compose(new NetTransformer(JsonObject.class)).subscribe(new NetSubscriber<>(data -> {
-			JsonObject fromJson = (JsonObject) data;
+		Api.getRectsMCOService().HealthDetail(dataRequest).compose(new NetTransformer<>(JsonObject.class)).subscribe(new NetSubscriber<>(fromJson -> {
 
 			JsonElement health = fromJson.get("health");
 			JsonElement incident = fromJson.get("incident");

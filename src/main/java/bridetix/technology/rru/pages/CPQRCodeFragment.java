@@ -420,8 +420,7 @@ public class CPQRCodeFragment extends BaseFragment {
         // The same value is used for width and height, so the QR bitmap is always square.
         int d = Utils.dp2px(getContext(), 240);
         Bitmap qrCode = EncodingUtils.createQRCode(caseStr, d, d, getColor(pass));
-        Bitmap _bitmap = EncodingUtils.addLogo(qrCode, BitmapFactory.decodeResource(getResources(), R.drawable.commonpass));
-        barCode.setImageBitmap(_bitmap);
+        barCode.setImageBitmap(EncodingUtils.addLogo(qrCode, BitmapFactory.decodeResource(getResources(), R.drawable.commonpass)));
     }
 
     private int getColor(boolean pass) {
@@ -482,8 +481,7 @@ public class CPQRCodeFragment extends BaseFragment {
     }
 
     private JsonObject localHealthData() {
-        JsonObject jsonObject = ProfileUtils.getHealthCache();
-        return jsonObject;
+        return ProfileUtils.getHealthCache();
     }
 
     /**

@@ -70,9 +70,8 @@ public class DependentProfileActivity extends BaseActivity {
 
         // The birthday field is filled only from this date picker dialog.
         etBirthday.setOnClickListener(v -> {
-            DependentProfileActivity activity = this;
             AlertDialog.Builder builder = new AlertDialog.Builder(DependentProfileActivity.this);
-            LinearLayout calendarView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.diaglog_date, null);
+            LinearLayout calendarView = (LinearLayout) getLayoutInflater().inflate(R.layout.diaglog_date, null);
 
             final DatePicker picker = calendarView.findViewById(R.id.date_picker);
             // Shows the spinner picker without the calendar.
@@ -143,7 +142,7 @@ public class DependentProfileActivity extends BaseActivity {
         progressDialog.show();
 
         // 处理个人登记逻辑
-        Map map = App.getMetaRequestData();
+        Map<String, Object> map = App.getMetaRequestData();
         // Form fields are added to the map returned by App.getMetaRequestData. The owner rid comes
         // from ProfileUtils.getProfile.
         map.put("c_people_rid", ProfileUtils.getProfile().c_people_rid);

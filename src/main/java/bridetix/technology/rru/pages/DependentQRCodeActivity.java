@@ -167,9 +167,7 @@ public class DependentQRCodeActivity extends BaseActivity {
                             intentCertificate.putExtra("people_type", people_type);
 
                             //get passport
-                            String passport="";
-                            passport=nationalID;
-                            intentCertificate.putExtra("passport", passport);
+                            intentCertificate.putExtra("passport", nationalID);
 
                             intentCertificate.putExtra("reason", "transit");
 
@@ -307,9 +305,7 @@ public class DependentQRCodeActivity extends BaseActivity {
                             intentVaccine.putExtra("people_type", people_type);
 
                             //get passport
-                            String passport="";
-                            passport=nationalID;
-                            intentVaccine.putExtra("passport", passport);
+                            intentVaccine.putExtra("passport", nationalID);
 
                             intentVaccine.putExtra("reason", "transit");
 
@@ -491,9 +487,8 @@ public class DependentQRCodeActivity extends BaseActivity {
         StringBuffer buffer = new StringBuffer(ChannelUtil.channel_eacpass);
         buffer.append(incidentId);
         buffer.append("|");
-        String smartdriverId = dependent_smartdriver_id;
-        if (!TextUtils.isEmpty(smartdriverId)) {
-            buffer.append(smartdriverId);
+        if (!TextUtils.isEmpty(dependent_smartdriver_id)) {
+            buffer.append(dependent_smartdriver_id);
         }
 
         return buffer.append("|").append(c_people_rid).append("|").append(dependent_id).append(";").append(healthStatus + ";").append(dependent_name).append(";").append(dependent_passportNO).append(";").toString();

@@ -85,8 +85,7 @@ public class HealthStatusActivity extends BaseActivity {
                         Log.i("devuser", "comments: found");
                         SharedPreferences date = getSharedPreferences("date", Context.MODE_PRIVATE);
                         date.edit().putString("health_status", target.comment).apply();
-                        String msg = target.comment;
-                        updateQRCode(msg, true);
+                        updateQRCode(target.comment, true);
 
                     } else { updateQRCode(getCaseInfoStr(), true); }
 

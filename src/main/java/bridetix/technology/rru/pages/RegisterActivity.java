@@ -97,9 +97,8 @@ public class RegisterActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        RegisterActivity activity = this;
         headerView.setLeft((View v) -> {
-            activity.finish();
+            finish();
         });
 
         Typeface font_b = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
@@ -111,8 +110,7 @@ public class RegisterActivity extends BaseActivity {
         headerView.setBackgroundResource(R.color.white);
         headerView.setTitle_Main_Color(getResources().getString(R.string.page_login_btn_login));
 
-        ArrayAdapter<CharSequence> adapter;
-        adapter = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.gender_code, android.R.layout.simple_spinner_dropdown_item);
         people_gender.setAdapter(adapter);
         people_gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
@@ -132,58 +130,57 @@ public class RegisterActivity extends BaseActivity {
         btnLogin.setOnClickListener((View v) -> {
 
             // A null or empty code is sent as "0" instead of an empty value.
-            if(TextUtils.isEmpty(activity.select_country_code)){
-                activity.select_country_code = "0";
+            if(TextUtils.isEmpty(select_country_code)){
+                select_country_code = "0";
             }
 
             // Checks run in form order and stop at the first empty field, so one message shows per
             // tap. Only emptiness is checked, not format.
-            if(TextUtils.isEmpty(activity.people_first_name.getText())){
+            if(TextUtils.isEmpty(people_first_name.getText())){
                 ToastUtils.showShort("First Name must not be empty");
                 return;
             }
 
-            if(TextUtils.isEmpty(activity.people_last_name.getText())){
+            if(TextUtils.isEmpty(people_last_name.getText())){
                 ToastUtils.showShort("Last Name must not be empty");
                 return;
             }
 
-            if(TextUtils.isEmpty(activity.people_email.getText())){
+            if(TextUtils.isEmpty(people_email.getText())){
                 ToastUtils.showShort("Email must not be empty");
                 return;
             }
 
-            if(TextUtils.isEmpty(activity.people_passport.getText())){
+            if(TextUtils.isEmpty(people_passport.getText())){
                 ToastUtils.showShort("Passport must not be empty");
                 return;
             }
 
-            if(TextUtils.isEmpty(activity.mobile_no.getText())){
+            if(TextUtils.isEmpty(mobile_no.getText())){
                 ToastUtils.showShort("Mobile must not be empty");
                 return;
             }
 
-            if(TextUtils.isEmpty(activity.dob.getText())){
+            if(TextUtils.isEmpty(dob.getText())){
                 ToastUtils.showShort("Date of Birth must not be empty");
                 return;
             }
 
             // Dismissed in both the success and the error callback.
-            final ProgressDialog mProgDialog;
-            mProgDialog = new ProgressDialog(activity);
-            mProgDialog.setMessage(activity.getString(R.string.progress_register));
+            final ProgressDialog mProgDialog = new ProgressDialog(this);
+            mProgDialog.setMessage(getString(R.string.progress_register));
             mProgDialog.show();
 
             // Values are sent as typed, untrimmed.
             HashMap<String, String> params = new HashMap<>();
-            params.put("v_people_first_name", activity.people_first_name.getText().toString());
-            params.put("v_people_last_name", activity.people_last_name.getText().toString());
-            params.put("v_people_email", activity.people_email.getText().toString());
-            params.put("v_people_passport", activity.people_passport.getText().toString());
-            params.put("i_people_nationality", activity.select_country_code);
-            params.put("v_mobile_no", activity.mobile_no.getText().toString());
-            params.put("d_dob", activity.dob.getText().toString());
-            params.put("i_gender", activity.i_gender);
+            params.put("v_people_first_name", people_first_name.getText().toString());
+            params.put("v_people_last_name", people_last_name.getText().toString());
+            params.put("v_people_email", people_email.getText().toString());
+            params.put("v_people_passport", people_passport.getText().toString());
+            params.put("i_people_nationality", select_country_code);
+            params.put("v_mobile_no", mobile_no.getText().toString());
+            params.put("d_dob", dob.getText().toString());
+            params.put("i_gender", i_gender);
 
             Api.getRectsMCOService().register(
                     params
@@ -198,12 +195,12 @@ public class RegisterActivity extends BaseActivity {
 
                                 // On success the user is told the credentials go to the entered
                                 // email, and OK closes the screen.
-                                new AlertDialog.Builder(activity)
+                                new AlertDialog.Builder(this)
                                         .setTitle("Information")
                                         .setIcon(R.drawable.eac)
-                                        .setMessage("Thank you for registering with EACPass, your credentials password will be email to "+activity.people_email.getText().toString())
+                                        .setMessage("Thank you for registering with EACPass, your credentials password will be email to "+people_email.getText().toString())
                                         .setPositiveButton("OK", (dialogInterface, i) -> {
-                                            activity.finish();
+                                            finish();
                                         }).create().show();
 
                             }
@@ -231,18 +228,18 @@ public class RegisterActivity extends BaseActivity {
                 if(selectedCountry.getIso()!=null){
                     // The ISO code is uppercased before lookup, so the lookup gets "KE" rather
                     // than "ke".
-                    activity.select_country_code = MCCUtil.getMCCByISO(selectedCountry.getIso().toUpperCase());
+                    select_country_code = MCCUtil.getMCCByISO(selectedCountry.getIso().toUpperCase());
                 }
             }
         });
 
         dob.setOnClickListener((View v) -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            LayoutInflater inflater = activity.getLayoutInflater();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            LayoutInflater inflater = getLayoutInflater();
             // Inflated without a parent; the dialog supplies the container.
             LinearLayout dateDialogView = (LinearLayout) inflater.inflate(R.layout.diaglog_date, null);
 
-            final DatePicker picker = ((DatePicker)dateDialogView.findViewById(R.id.date_picker));
+            final DatePicker picker = dateDialogView.findViewById(R.id.date_picker);
             // Shows only the spinner-style picker, without the calendar beside it.
             picker.setCalendarViewShown(false);
 
@@ -269,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
                         newd = "0"+day;
                     }
 
-                    activity.dob.setText(year + "-" + newm + "-" + newd);
+                    dob.setText(year + "-" + newm + "-" + newd);
                     dialog.cancel();
                 }
             });

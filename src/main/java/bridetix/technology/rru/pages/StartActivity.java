@@ -61,9 +61,8 @@ public class StartActivity extends BaseActivity {
         Typeface font_b = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
         btnStart.setTypeface(font_b);
 
-        StartActivity activity = this;
         btnStart.setOnClickListener((View v) -> {
-            activity.openLogin();
+            openLogin();
         });
 
         setWhiteStatusBar();

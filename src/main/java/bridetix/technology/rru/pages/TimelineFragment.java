@@ -79,7 +79,6 @@ public class TimelineFragment extends BaseFragment{
         if (onRefreshListener != null) {
             onRefreshListener.onDataRefresh(true, 0);
         }
-        TimelineFragment self = this;
         String bookingId = getArguments().getString("booking_id", "");
         if (TextUtils.isEmpty(bookingId)) {
             return;
@@ -95,14 +94,14 @@ public class TimelineFragment extends BaseFragment{
                             timelineBean.comments.remove(i);
                         }
                     }
-                    self.updateView(timelineBean.comments);
-                    if (self.onRefreshListener != null) {
-                        self.onRefreshListener.onDataRefresh(false, timelineBean.comments.size());
+                    updateView(timelineBean.comments);
+                    if (onRefreshListener != null) {
+                        onRefreshListener.onDataRefresh(false, timelineBean.comments.size());
                     }
                 },e->{
                     ToastUtils.showShort("获取评论失败:"+e.getMessage());
-                    if (self.onRefreshListener != null) {
-                        self.onRefreshListener.onDataRefresh(false, 0);
+                    if (onRefreshListener != null) {
+                        onRefreshListener.onDataRefresh(false, 0);
                     }
                 }
         ));

@@ -52,8 +52,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_update_password);
         setWhiteStatusBar();
         ButterKnife.bind(this);
-        UpdatePasswordActivity self = this;
-        headerView.setLeft(view -> self.finish());
+        headerView.setLeft(view -> finish());
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
         btnSubmit.setTypeface(font);
         headerView.setBackgroundResource(R.color.white);
@@ -90,7 +89,6 @@ public class UpdatePasswordActivity extends BaseActivity {
         if (view != null) {
             view.setEnabled(false);
         }
-        UpdatePasswordActivity self = this;
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Processing... Please wait.");
         progressDialog.show();
@@ -104,11 +102,11 @@ public class UpdatePasswordActivity extends BaseActivity {
                         view.setEnabled(true);
                     }
                     progressDialog.dismiss();
-                    ProfileUtils.saveIdAndPassword(ProfileUtils.getOfficerId(), self.etNewPassword.getText().toString());
+                    ProfileUtils.saveIdAndPassword(ProfileUtils.getOfficerId(), etNewPassword.getText().toString());
                     ToastUtils.showShort("Successfully change password");
-                    self.etOldPassword.setText("");
-                    self.etNewPassword.setText("");
-                    self.etConfirmNewPassword.setText("");
+                    etOldPassword.setText("");
+                    etNewPassword.setText("");
+                    etConfirmNewPassword.setText("");
                 },e->{
                     progressDialog.dismiss();
                     ToastUtils.showShort(e.getMessage());

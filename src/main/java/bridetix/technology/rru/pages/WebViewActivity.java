@@ -45,8 +45,7 @@ public class WebViewActivity extends BaseActivity {
 
         headerView.setTitle(title);
 
-        WebViewActivity self = this;
-        headerView.setLeft(view -> self.finish());
+        headerView.setLeft(view -> finish());
 
         webView.loadUrl(url);
 

@@ -44,28 +44,28 @@ public class Skype implements IThirdCall {
         // to desk 1.
         switch (cmc){
             case 0:
-                uri = Uri.parse(_cmcURA1.toString());
+                uri = _cmcURA1;
                 break;
             case 1:
-                uri = Uri.parse(_cmcURA2.toString());
+                uri = _cmcURA2;
                 break;
             case 2:
-                uri = Uri.parse(_cmcURA3.toString());
+                uri = _cmcURA3;
                 break;
             case 3:
-                uri = Uri.parse(_cmcURA4.toString());
+                uri = _cmcURA4;
                 break;
             case 4:
-                uri = Uri.parse(_cmcURA5.toString());
+                uri = _cmcURA5;
                 break;
             case 5:
-                uri = Uri.parse(_cmcURA6.toString());
+                uri = _cmcURA6;
                 break;
             case 6:
-                uri = Uri.parse(_cmcURA7.toString());
+                uri = _cmcURA7;
                 break;
             default:
-                uri = Uri.parse(_cmcURA1.toString());
+                uri = _cmcURA1;
                 break;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -51,8 +51,7 @@ public class DownloadUtil {
         }
         // The returned id is what clearCurrentTask needs. enqueue returns without waiting for the
         // download.
-        long id = downloadManager.enqueue(request);
-        return id;
+        return downloadManager.enqueue(request);
     }
 
     /**
