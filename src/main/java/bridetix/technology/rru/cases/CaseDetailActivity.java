@@ -259,14 +259,14 @@ public class CaseDetailActivity extends BaseActivity {
 
     private void updateCaseStateBtn() {
         int nextStatus = mCaseBean.getNextStatus();
-        // status 2 is the final state, no further action
-        if (mCaseBean.status == 2) {
+        // END is the final state, no further action
+        if (mCaseBean.status == CaseBean_V2.STATUS_END) {
             tvNextAction.setVisibility(View.GONE);
         } else {
             tvNextAction.setVisibility(View.VISIBLE);
             tvNextAction.setText("SET " + mCaseBean.getStatusString(nextStatus));
 
-            // The listener is attached only while the button is visible. Once status reaches 2,
+            // The listener is attached only while the button is visible. Once status reaches END,
             // the button is hidden but keeps its old listener.
             tvNextAction.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -403,7 +403,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
                                             context.startActivity(intent);
                                             // Same preference file and key as the current-case
                                             // write below.
-                                            context.getSharedPreferences("data", 0).edit().putString("jobId", "" + caseBeanV2Update.id).apply();
+                                            context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("jobId", "" + caseBeanV2Update.id).apply();
                                             // The event carries the id of the row as it was bound,
                                             // not the refreshed bean's id.
                                             EventBus.getDefault().post(new EventJobAccept("" + caseBeanV2.id));
@@ -428,7 +428,7 @@ public class MyCurrentCaseFragment extends BaseFragment {
             // Runs on every bind, so the preference write and the event repeat on each scroll
             // rebind.
             if (type.equals(TYPE_CURRENT_CASE)) {
-                holder.itemView.getContext().getSharedPreferences("data", 0).edit().putString("jobId", "" + caseBeanV2.id).apply();
+                holder.itemView.getContext().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("jobId", "" + caseBeanV2.id).apply();
                 EventBus.getDefault().post(new EventJobAccept("" + caseBeanV2.id));
             }
 

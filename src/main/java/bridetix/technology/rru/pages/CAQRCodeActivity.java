@@ -3,6 +3,7 @@ package bridetix.technology.rru.pages;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -236,7 +237,6 @@ public class CAQRCodeActivity extends BaseActivity {
 		return strCaseInfo.toString();
 	}
 	private int getColor(boolean isRed) {
-		// opaque black
-		return 0xFF000000;
+		return Color.BLACK;
 	}
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -501,7 +502,7 @@ public class DependentQRCodeActivity extends BaseActivity {
     }
 
     private int getColor(boolean valid) {
-        return valid ? 0xFF294FE9 : 0xFF000000;
+        return valid ? 0xFF294FE9 : Color.BLACK;
     }
 
 }

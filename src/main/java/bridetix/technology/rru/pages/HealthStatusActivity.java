@@ -73,10 +73,9 @@ public class HealthStatusActivity extends BaseActivity {
                 .compose(new NetTransformer<>(TimelineBean.class))
                 .subscribe(new NetSubscriber<>(bean -> {
 
-                    //1 init as null
                     CommentBean target = null;
 
-                    //2 find target comment
+                    // find target comment
                     for (int i = 0, size = bean.comments.size(); i < size; i++) { target = bean.comments.get(i);
                         if (target.comment.startsWith(">>>;")) { break; } else { target = null; } }
 
