@@ -425,12 +425,12 @@ public class DependentQRCodeActivity extends BaseActivity {
                                 if (obj.get("v_covid_vaccine_lot_number")!=null && !obj.get("v_covid_vaccine_lot_number").isJsonNull()) {
                                     ibuttonInfo = shipmentType + "|" + obj.get("v_covid_vaccine_lot_number").getAsString() + "|" + obj.get("i_covid_vaccine_dose_number").getAsInt();
                                 } else {
-                                    ibuttonInfo = shipmentType + "|" + "-" + "|" + obj.get("i_covid_vaccine_dose_number").getAsInt();
+                                    ibuttonInfo = shipmentType + "|-|" + obj.get("i_covid_vaccine_dose_number").getAsInt();
                                 }
                             }
                         } else {
                             m_covid_vaccine_dose_number = 0;
-                            ibuttonInfo = shipmentType + "|" + "-" + "|0";
+                            ibuttonInfo = shipmentType + "|-|0";
                         }
 
                         String healthStatus = getCaseInfoStr("0", ibuttonInfo) + healthData;
@@ -466,7 +466,7 @@ public class DependentQRCodeActivity extends BaseActivity {
                 }, e -> {
                     //show QR code
                     ToastUtils.showShort("Server Error:" + e.getMessage());
-                    String ibuttonInfo = "Local" + "|" + "" + "|";
+                    String ibuttonInfo = "Local||";
                     updateQRCode(barCode, getCaseInfoStr("0", ibuttonInfo), false);
 
                     //show goVaccine zone
@@ -479,9 +479,9 @@ public class DependentQRCodeActivity extends BaseActivity {
 
     private void updateQRCode(ImageView imageView, String msg, boolean valid) {
         int dimen = Utils.dp2px(this, 200);
-        Bitmap bitmap2 = EncodingUtils.createQRCode(msg, dimen, dimen, getColor(valid));
-        bitmap2 = EncodingUtils.addLogo(bitmap2, BitmapFactory.decodeResource(getResources(), R.drawable.commonpass));
-        imageView.setImageBitmap(bitmap2);
+        Bitmap bitmap = EncodingUtils.createQRCode(msg, dimen, dimen, getColor(valid));
+        bitmap = EncodingUtils.addLogo(bitmap, BitmapFactory.decodeResource(getResources(), R.drawable.commonpass));
+        imageView.setImageBitmap(bitmap);
     }
 
     private String getCaseInfoStr(String incidentId, String healthStatus) {

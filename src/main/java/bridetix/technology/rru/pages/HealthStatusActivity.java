@@ -61,8 +61,8 @@ public class HealthStatusActivity extends BaseActivity {
 
     private void updateQRCode(String msg, boolean valid) {
         int dimen = Utils.dp2px(this, 200);
-        Bitmap bitmap2 = EncodingUtils.createQRCode(msg, dimen, dimen, getColor(valid));
-        barCode.setImageBitmap(bitmap2);
+        Bitmap bitmap = EncodingUtils.createQRCode(msg, dimen, dimen, getColor(valid));
+        barCode.setImageBitmap(bitmap);
     }
 
     private void checkComments() {

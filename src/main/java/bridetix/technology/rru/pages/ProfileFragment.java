@@ -233,7 +233,7 @@ public class ProfileFragment extends BaseFragment {
                 tvRRUUnit.setText(data.v_provider_name);
                 tvRRUOfficerID.setText(ProfileUtils.getOfficerId());
                 tvAuthority.setText(data.v_provider_name);
-                versionName.setText("V"+"1.9.4");
+                versionName.setText("V1.9.4");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class RectsProfileFragment extends BaseFragment {
             tvRRUUnit.setText(providerName);
         }
 
-        versionName.setText("V"+"1.9.4");
+        versionName.setText("V1.9.4");
 
 
         ProfileUtils.getMobilePhone();
